@@ -47,6 +47,7 @@ public class Main {
         BlockPos bell = new BlockPos(0, 1, 0);
         level.setBlock(bell, Blocks.f_50680_);
         ServerPlayer player = spawn(level, EntityType.PLAYER, 2.5, 1, 0.5);
+        AABB village = new AABB(bell).m_82400_(64);
 
         System.out.println("== Bad Omen needs 4 villagers nearby");
         for (int i = 0; i < 3; i++) {
@@ -68,7 +69,7 @@ public class Main {
         printWaves("before the next tick", raid);
         server.tick();
         printWaves("after the next tick", raid);
-        List<Raider> raiders = level.m_45976_(Raider.class, new AABB(bell).m_82400_(64));
+        List<Raider> raiders = level.m_45976_(Raider.class, village);
         for (Raider raider : raiders) {
             if (raider instanceof Ravager) {
                 System.out.println(raider + " fire resistance: " + raider.getEffect(MobEffects.f_19607_));
@@ -76,7 +77,7 @@ public class Main {
         }
 
         System.out.println("== An iron golem told to target the illusioner");
-        Illusioner illusioner = level.m_45976_(Illusioner.class, new AABB(bell).m_82400_(64)).get(0);
+        Illusioner illusioner = level.m_45976_(Illusioner.class, village).get(0);
         IronGolem golem = spawn(level, EntityType.IRON_GOLEM, 5.5, 1, 5.5);
         golem.m_6710_(illusioner);
         System.out.println("golem's target after: " + golem.m_5448_());
@@ -86,7 +87,7 @@ public class Main {
         System.out.println("glowing raiders: " + raiders.stream().filter(r -> r.hasEffect(MobEffects.f_19619_)).count() + " of " + raiders.size());
 
         System.out.println("== An evoker dies with a totem and an emerald in its drops");
-        Evoker evoker = level.m_45976_(Evoker.class, new AABB(bell).m_82400_(64)).get(0);
+        Evoker evoker = level.m_45976_(Evoker.class, village).get(0);
         evoker.kill();
         List<ItemEntity> drops = new ArrayList<>();
         drops.add(new ItemEntity(level, evoker.m_20185_(), evoker.m_20186_(), evoker.m_20189_(), new ItemStack(Items.f_42747_)));
@@ -95,7 +96,7 @@ public class Main {
         System.out.println("drops after: " + drops.stream().map(ItemEntity::m_32055_).toList());
 
         System.out.println("== 45 seconds of raid: an illusioner teleports next to a villager");
-        List<Illusioner> illusioners = level.m_45976_(Illusioner.class, new AABB(bell).m_82400_(64));
+        List<Illusioner> illusioners = level.m_45976_(Illusioner.class, village);
         List<String> before = illusioners.stream().map(Entity::toString).toList();
         Illusioner moved = null;
         int ticks = 0;

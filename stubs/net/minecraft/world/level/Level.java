@@ -106,7 +106,7 @@ public class Level {
 
     /** Its players. */
     public List<Player> m_6907_() {
-        return m_45976_(Player.class, new AABB(-3.0E7, -3.0E7, -3.0E7, 3.0E7, 3.0E7, 3.0E7));
+        return entities.values().stream().filter(Player.class::isInstance).map(Player.class::cast).toList();
     }
 
     /** Add an entity: it is kept, then EntityJoinLevelEvent is posted. */
