@@ -72,8 +72,8 @@ public class BetterBells {
             }
             
             // 5. Проверяем расстояние от игрока до колокола (предотвращаем использование с очень дальнего расстояния)
-            double distance = event.getEntity().m_20275_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
-            if (distance > 36.0) { // Максимум 6 блоков до колокола
+            double distanceSqr = event.getEntity().m_20275_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+            if (distanceSqr > 36.0) { // Максимум 6 блоков до колокола
                 return;
             }
             

@@ -465,8 +465,8 @@ public class MoreRaiders {
                 
                 raider.m_8061_(EquipmentSlot.MAINHAND, axe);
                 // Vindicators with netherite axes get a higher drop chance
-                float holdChance = hasNetheriteAxe ? 0.1F : 0.085F;
-                raider.m_21409_(EquipmentSlot.MAINHAND, holdChance);
+                float dropChance = hasNetheriteAxe ? 0.1F : 0.085F;
+                raider.m_21409_(EquipmentSlot.MAINHAND, dropChance);
                 
                 // Vindicators also have a chance to spawn with epic armor
                 if (world.m_213780_().m_188501_() < 0.001F) { // 0.1% chance for rare armor
