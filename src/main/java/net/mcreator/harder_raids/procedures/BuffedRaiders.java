@@ -674,8 +674,7 @@ public class BuffedRaiders {
                 // Проверяем, жив ли еще цель
                 if (nbt.m_128441_("targetEntityId")) {
                     int targetId = nbt.m_128451_("targetEntityId");
-                    ServerLevel serverLevel = (ServerLevel) illusioner.m_9236_();
-                    Entity targetEntity = serverLevel.m_6815_(targetId);
+                    Entity targetEntity = illusioner.m_9236_().m_6815_(targetId);
                     
                     if (targetEntity instanceof Villager && targetEntity.m_6084_()) {
                         Villager target = (Villager) targetEntity;

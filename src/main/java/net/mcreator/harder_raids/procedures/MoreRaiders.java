@@ -103,12 +103,11 @@ public class MoreRaiders {
             // Check if there's an active raid
             if (raider.m_37885_() != null && raider.m_37885_().m_37782_()) {
                 // Spawn the extra raiders on the server thread
-                final ServerLevel finalWorld = world;
                 // Spawning is queued through world.m_7654_().execute rather than done inside the
                 // join callback. The raid can change before the task runs, so
                 // spawnAdditionalRaiders checks it again.
                 world.m_7654_().execute(() -> {
-                    spawnAdditionalRaiders(raider, finalWorld);
+                    spawnAdditionalRaiders(raider, world);
                 });
             }
             
@@ -437,12 +436,8 @@ public class MoreRaiders {
         return center.m_6630_(2);
     }
 
-    private static void equipRaider(Mob raider, ServerLevel world) {
+    private static void equipRaider(Raider raider, ServerLevel world) {
         try {
-            // Only Raider instances are passed in from spawnRaider, so this cast holds on that
-            // path.
-            Raider raiderEntity = (Raider) raider; // Cast to Raider for abstract method access
-            
             // Equip based on raider type
             if (raider instanceof Pillager) {
                 ItemStack crossbow = new ItemStack(Items.f_42717_); // Crossbow
@@ -483,8 +478,8 @@ public class MoreRaiders {
                 ItemStack bow = new ItemStack(Items.f_42411_);
                 
                 // Apply enchantments based on Bad Omen level (raid badOmenLevel)
-                if (raiderEntity.m_37885_() != null) {
-                    int badOmenLevel = raiderEntity.m_37885_().m_37773_();
+                if (raider.m_37885_() != null) {
+                    int badOmenLevel = raider.m_37885_().m_37773_();
                     
                     // Power enchantment - scales with Bad Omen level
                     if (badOmenLevel >= 2) {
