@@ -54,7 +54,7 @@ public class BuffedRaiders {
     /**
      * 12000 / 20 = 600 seconds, the 10 minutes noted.
      */
-    private static final int RAVAGER_FIRE_RESISTANCE_DURATION = 12000; // 10 минут
+    static final int RAVAGER_FIRE_RESISTANCE_DURATION = 12000; // 10 минут
     
     // Для рефлексии доступа к полю raidMap в Raids
     private static Field raidsField = null;

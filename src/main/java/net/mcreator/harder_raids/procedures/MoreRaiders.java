@@ -469,7 +469,7 @@ public class MoreRaiders {
                 }
             } else if (raider instanceof Ravager) {
                 // Ravagers get fire resistance
-                MobEffectInstance fireResistance = new MobEffectInstance(MobEffects.f_19607_, 12000, 0);
+                MobEffectInstance fireResistance = new MobEffectInstance(MobEffects.f_19607_, BuffedRaiders.RAVAGER_FIRE_RESISTANCE_DURATION, 0);
                 // 12000 ticks is ten minutes at 20 ticks per second, and amplifier 0 is the first
                 // level.
                 raider.m_7292_(fireResistance);
