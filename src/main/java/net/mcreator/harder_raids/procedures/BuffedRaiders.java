@@ -369,24 +369,24 @@ public class BuffedRaiders {
                 // Поворачиваемся к жителю
                 randomIllusioner.m_21391_(randomVillager, 30.0F, 30.0F);
                 
-                // 5. Форсируем начало рэйдовой логики
+                // Форсируем начало рэйдовой логики
                 randomIllusioner.m_21561_(true);
                 
-                // 6. Накладываем эффект на 2 секунды
+                // Накладываем эффект на 2 секунды
                 randomIllusioner.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 40, 0, false, false));
                 
-                // 7. Устанавливаем таймеры для стандартного поведения ИИ
+                // Устанавливаем таймеры для стандартного поведения ИИ
                 CompoundTag nbt = randomIllusioner.getPersistentData();
                 nbt.m_128356_("last_teleport_time", world.m_46467_());
                 
-                // 8. Устанавливаем 5 секунд для атаки
+                // Устанавливаем 5 секунд для атаки
                 nbt.m_128405_("forceAttackTimer", 100); // 5 секунд = 100 тиков
                 // Only an alive Villager found under this id is accepted later. Otherwise
                 // handleIllusionerForcedAttack removes the keys. At one decrement per living tick,
                 // 100 gives about 5 seconds.
                 nbt.m_128405_("targetEntityId", randomVillager.m_19879_());
                 
-                // 9. Накладываем эффект на 10 секунд
+                // Накладываем эффект на 10 секунд
                 randomIllusioner.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 200, 1, false, false));
             }
             
