@@ -53,8 +53,6 @@ public class BetterBells {
                 return;
             }
             
-            ServerLevel serverWorld = (ServerLevel) world;
-            
             // 3. Проверяем кулдаун на колокол
             long currentTime = System.currentTimeMillis();
             // The timestamp is written only after the hand and distance checks pass. A click
@@ -89,7 +87,7 @@ public class BetterBells {
             
             // The box spans pos ± 64 on every axis, 128 blocks per side. It is centred on the
             // block's minimum corner, not its middle.
-            List<Raider> foundRaiders = serverWorld.m_45976_(Raider.class, searchArea);
+            List<Raider> foundRaiders = world.m_45976_(Raider.class, searchArea);
             int raiderCount = 0;
             
             for (Raider raider : foundRaiders) {
