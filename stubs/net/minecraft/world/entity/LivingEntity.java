@@ -18,14 +18,15 @@ public class LivingEntity extends Entity {
         super(type, level);
     }
 
-    /** Add an effect: kept unless a handler of MobEffectEvent.Added denies it; returns whether it was kept. */
+    /** Add an effect unless a handler of MobEffectEvent.Applicable denies it, then post Added; returns whether it was added. */
     public boolean m_7292_(MobEffectInstance effect) {
-        MobEffectEvent.Added event = new MobEffectEvent.Added(this, effect);
+        MobEffectEvent.Applicable event = new MobEffectEvent.Applicable(this, effect);
         MinecraftForge.EVENT_BUS.post(event);
         if (event.getResult() == Event.Result.DENY) {
             return false;
         }
         effects.put(effect.m_19544_(), effect);
+        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, effect));
         return true;
     }
 

@@ -8,6 +8,7 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 import net.minecraftforge.event.entity.living.LivingSetAttackTargetEvent;
 
 public class Mob extends LivingEntity {
@@ -27,10 +28,11 @@ public class Mob extends LivingEntity {
         return target;
     }
 
-    /** Set the target, unless a handler of LivingSetAttackTargetEvent cancels it. */
+    /** Set the target unless a handler of LivingChangeTargetEvent cancels it, then post LivingSetAttackTargetEvent. */
     public void m_6710_(LivingEntity target) {
-        if (!MinecraftForge.EVENT_BUS.post(new LivingSetAttackTargetEvent(this, target))) {
+        if (!MinecraftForge.EVENT_BUS.post(new LivingChangeTargetEvent(this, target))) {
             this.target = target;
+            MinecraftForge.EVENT_BUS.post(new LivingSetAttackTargetEvent(this, target));
         }
     }
 

@@ -7,7 +7,15 @@ public class Event {
     private boolean canceled;
     private Result result = Result.DEFAULT;
 
+    /** Only events that say so may be cancelled; the others throw when a handler tries. */
+    public boolean isCancelable() {
+        return false;
+    }
+
     public void setCanceled(boolean canceled) {
+        if (!isCancelable()) {
+            throw new UnsupportedOperationException(getClass().getName() + " cannot be cancelled");
+        }
         this.canceled = canceled;
     }
 

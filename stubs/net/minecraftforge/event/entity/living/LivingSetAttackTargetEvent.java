@@ -3,6 +3,7 @@ package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.entity.LivingEntity;
 
+/** Posted once a mob has taken its target; it cannot be cancelled. */
 public class LivingSetAttackTargetEvent extends LivingEvent {
     private final LivingEntity target;
 

@@ -16,6 +16,14 @@ public class MobEffectEvent extends LivingEvent {
         return effectInstance;
     }
 
+    /** Posted before an effect is added; a DENY result keeps it off. */
+    public static class Applicable extends MobEffectEvent {
+        public Applicable(LivingEntity entity, MobEffectInstance effectInstance) {
+            super(entity, effectInstance);
+        }
+    }
+
+    /** Posted once an effect has been added; its result changes nothing. */
     public static class Added extends MobEffectEvent {
         public Added(LivingEntity entity, MobEffectInstance effectInstance) {
             super(entity, effectInstance);

@@ -33,9 +33,9 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.event.entity.living.LivingEvent;
-import net.minecraftforge.event.entity.living.LivingSetAttackTargetEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -98,10 +98,10 @@ public class BuffedRaiders {
     }
     
     @SubscribeEvent
-    public static void onLivingSetAttackTarget(LivingSetAttackTargetEvent event) {
+    public static void onLivingSetAttackTarget(LivingChangeTargetEvent event) {
         try {
             // Предотвращаем атаки големов на Illusioner
-            if (event.getEntity() instanceof IronGolem && event.getTarget() instanceof Illusioner) {
+            if (event.getEntity() instanceof IronGolem && event.getNewTarget() instanceof Illusioner) {
                 // Cancelling stops this retarget only. A target the golem already holds is cleared
                 // separately below.
                 event.setCanceled(true);

@@ -28,7 +28,7 @@ public class RaidVillagerRequirement {
     private static final double VILLAGER_SEARCH_RADIUS = 64.0;
 
     @SubscribeEvent
-    public static void onBadOmenApplied(MobEffectEvent.Added event) {
+    public static void onBadOmenApplied(MobEffectEvent.Applicable event) {
         // Only handle on server side
         if (event.getEntity().m_9236_().m_5776_() || !(event.getEntity().m_9236_() instanceof ServerLevel)) {
             // Client-side and non-server levels return before anything is counted.
