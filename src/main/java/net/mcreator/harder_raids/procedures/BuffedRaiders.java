@@ -705,6 +705,7 @@ public class BuffedRaiders {
                         // Цель умерла или не найдена - сбрасываем таймер
                         nbt.m_128473_("forceAttackTimer");
                         nbt.m_128473_("targetEntityId");
+                        return;
                     }
                 }
                 

@@ -111,17 +111,16 @@ class IllusionerTeleportTest {
     }
 
     @Test
-    void aDeadTargetEndsTheSteeringWhileTheTimerCountsDown() {
+    void aDeadTargetEndsTheForcedAttack() {
         addPlayer();
         Illusioner illusioner = illusioner(raid);
         TestWorld.tick(level, INTERVAL_AND_CHECK);
-        int timer = illusioner.getPersistentData().m_128451_("forceAttackTimer");
 
         villager.m_6034_(30.5, 1, 10.5);
         villager.kill();
         TestWorld.tick(level, 1);
         assertFalse(illusioner.getPersistentData().m_128441_("targetEntityId"));
-        assertEquals(timer - 1, illusioner.getPersistentData().m_128451_("forceAttackTimer"));
+        assertFalse(illusioner.getPersistentData().m_128441_("forceAttackTimer"));
         assertNull(illusioner.m_21573_().getTarget());
     }
 }
