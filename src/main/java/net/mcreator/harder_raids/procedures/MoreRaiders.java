@@ -151,7 +151,7 @@ public class MoreRaiders {
                     spawnRaider(EntityType.f_20513_, originalRaider, world);
                 }
                 // Additional spawns for higher Bad Omen levels
-                if (badOmenLevel >= 2 && world.m_213780_().m_188501_() < (scalingMultiplier - 0.5F) * 0.6F) {
+                if (badOmenLevel >= 2 && world.m_213780_().m_188501_() < (scalingMultiplier - 1.0F) * 0.6F) {
                     spawnRaider(EntityType.f_20513_, originalRaider, world); // Additional pillager
                 }
                 if (badOmenLevel >= 3 && world.m_213780_().m_188501_() < (scalingMultiplier - 1.0F) * 0.65F) {
