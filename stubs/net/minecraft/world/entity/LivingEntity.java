@@ -18,7 +18,7 @@ public class LivingEntity extends Entity {
         super(type, level);
     }
 
-    /** Add an effect unless a handler of MobEffectEvent.Applicable denies it, then post Added; returns whether it was added. */
+    /** Add an effect, unless a handler of MobEffectEvent.Applicable denies it; returns whether it was added. */
     public boolean m_7292_(MobEffectInstance effect) {
         MobEffectEvent.Applicable event = new MobEffectEvent.Applicable(this, effect);
         MinecraftForge.EVENT_BUS.post(event);
@@ -26,7 +26,6 @@ public class LivingEntity extends Entity {
             return false;
         }
         effects.put(effect.m_19544_(), effect);
-        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, effect));
         return true;
     }
 

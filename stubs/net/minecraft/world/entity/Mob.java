@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingChangeTargetEvent;
-import net.minecraftforge.event.entity.living.LivingSetAttackTargetEvent;
 
 public class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation();
@@ -28,11 +27,10 @@ public class Mob extends LivingEntity {
         return target;
     }
 
-    /** Set the target unless a handler of LivingChangeTargetEvent cancels it, then post LivingSetAttackTargetEvent. */
+    /** Set the target, unless a handler of LivingChangeTargetEvent cancels it. */
     public void m_6710_(LivingEntity target) {
         if (!MinecraftForge.EVENT_BUS.post(new LivingChangeTargetEvent(this, target))) {
             this.target = target;
-            MinecraftForge.EVENT_BUS.post(new LivingSetAttackTargetEvent(this, target));
         }
     }
 

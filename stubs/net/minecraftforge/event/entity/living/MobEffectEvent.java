@@ -22,11 +22,4 @@ public class MobEffectEvent extends LivingEvent {
             super(entity, effectInstance);
         }
     }
-
-    /** Posted once an effect has been added; its result changes nothing. */
-    public static class Added extends MobEffectEvent {
-        public Added(LivingEntity entity, MobEffectInstance effectInstance) {
-            super(entity, effectInstance);
-        }
-    }
 }
